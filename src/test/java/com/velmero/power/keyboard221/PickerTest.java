@@ -1,0 +1,61 @@
+package com.velmero.power.keyboard221;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class PickerTest {
+	private static View child(Activity activity, int index) {
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		return ((ViewGroup) content.getChildAt(0)).getChildAt(index);
+	}
+
+	@Test
+	public void themeButtonStoresItsNumber() {
+		SelectTheme activity = Robolectric.buildActivity(SelectTheme.class).setup().get();
+		SharedPreferences theme = activity.getSharedPreferences("THEME", 0);
+		assertFalse(theme.contains("VALUE"));
+		child(activity, 2).performClick();
+		assertEquals(3, theme.getInt("VALUE", 0));
+		assertEquals("Change Theme Success.", ShadowToast.getTextOfLatestToast());
+		child(activity, 4).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void tappedWallpaperIsSet() {
+		ChangeWallpaper activity = Robolectric.buildActivity(ChangeWallpaper.class).setup().get();
+		GridView grid = activity.findViewById(R.id.gvWallpaper);
+		assertEquals(new File("assets/wallpaper").list().length, grid.getAdapter().getCount());
+		View set = child(activity, 1);
+		WallpaperManager wallpaper = WallpaperManager.getInstance(activity);
+		set.performClick();
+		assertNull(shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM));
+		assertNull(ShadowToast.getLatestToast());
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		set.performClick();
+		assertEquals(Color.rgb(40, 160, 60), shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
+		assertEquals("change wallpaper success", ShadowToast.getTextOfLatestToast());
+		child(activity, 2).performClick();
+		assertTrue(activity.isFinishing());
+	}
+}
