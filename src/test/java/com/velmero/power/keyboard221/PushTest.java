@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -17,38 +18,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-	private final Context app = RuntimeEnvironment.getApplication();
-
-	private String lastServiceLog() {
-		List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("GCM Tutorial::Service");
-		return log.get(log.size() - 1).msg;
-	}
+	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test
 	public void startRegistersWithThePushServer() throws Exception {
 		PushServer closed = new PushServer(0);
 		closed.stop();
 		Start.startHome(closed.port());
-		Start.runPushService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-		assertEquals("NULL", lastServiceLog());
+		Start.runPushService(shadowOf(app).getNextStartedService());
+		assertEquals("NULL", Start.lastServiceLog());
 
 		PushServer server = new PushServer(0);
 		MainActivity activity = Start.startHome(server.port());
-		Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Intent registration = shadowOf(app).getNextStartedService();
 		Start.runPushService(registration);
 		server.stop();
 		Map<String, String> device = server.devices.get(Utils.getDeviceId(activity));
 		assertEquals("com.velmero.power.keyboard221", device.get("packageApp"));
 		assertEquals(registration.getStringExtra("registration_id"), device.get("deviceToken"));
-		assertTrue(lastServiceLog().contains(device.get("deviceToken")));
+		assertTrue(Start.lastServiceLog().contains(device.get("deviceToken")));
 	}
 
 	private Notification receive(int id, String packageApp) {

@@ -35,6 +35,11 @@ public class Start {
 			shadowOf(looper).idle();
 	}
 
+	static String lastServiceLog() {
+		List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("GCM Tutorial::Service");
+		return log.get(log.size() - 1).msg;
+	}
+
 	/** Starts the home screen on a device with its own id, with push.example sent to the port. */
 	static MainActivity startHome(int pushPort) {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
@@ -55,8 +60,7 @@ public class Start {
 				System.out.println("  [" + ((Button) screen.getChildAt(i)).getText() + "]");
 		runPushService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 		System.out.println("Push server holds: " + server.devices);
-		List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("GCM Tutorial::Service");
-		System.out.println("Its answer, as the app logs it: " + log.get(log.size() - 1).msg);
+		System.out.println("Its answer, as the app logs it: " + lastServiceLog());
 		server.stop();
 	}
 }
