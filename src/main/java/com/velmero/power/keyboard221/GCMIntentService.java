@@ -21,6 +21,7 @@ import com.connect.service.HttpRequest;
 import com.connect.service.ServiceListener;
 import com.google.android.gcm.GCMBaseIntentService;
 
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -75,9 +76,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 		ActivityManager am = (ActivityManager) context
 				.getSystemService(ACTIVITY_SERVICE);
-		// The first in the list of RunningTasks is always the foreground task.
-		ActivityManager.RunningTaskInfo foregroundTaskInfo = am.getRunningTasks(1).get(0);
-		String foregroundTaskPackageName = foregroundTaskInfo.topActivity
+		// The first in the list of RunningTasks is always the foreground task. The list is empty
+		// when the app has no task of its own.
+		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+		String foregroundTaskPackageName = tasks.isEmpty() ? null : tasks.get(0).topActivity
 				.getPackageName();
 
 		PendingIntent pIntent = null;
@@ -138,12 +140,13 @@ public class GCMIntentService extends GCMBaseIntentService {
 		mWakelock.acquire();
 
 		// Set the release time (5 seconds here)
-		Timer myTimer = new Timer();
+		final Timer myTimer = new Timer();
 
 		TimerTask myTimerTask = new TimerTask() {
 			@Override
 			public void run() {
 				mWakelock.release();
+				myTimer.cancel();
 			}
 		};
 		myTimer.schedule(myTimerTask, 5000);

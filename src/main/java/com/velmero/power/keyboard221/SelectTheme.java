@@ -131,8 +131,7 @@ public class SelectTheme extends Activity{
 		super.onDestroy();
 	}
 	
-	@Override
-	public void setTheme(int value) {
+	public void saveTheme(int value) {
 	      // The value is written to the MainActivity.THEME preferences file under the VALUE key,
 	      // so readers must use the same names. Mode 0 is MODE_PRIVATE.
 	      SharedPreferences.Editor editor = getSharedPreferences(MainActivity.THEME, 0).edit();
@@ -141,22 +140,22 @@ public class SelectTheme extends Activity{
 	 }
 	
 	public void selectTheme1(View v){
-		setTheme(1);
+		saveTheme(1);
 		Toast.makeText(this, "Change Theme Success.", Toast.LENGTH_SHORT).show();
 	}
 	
 	public void selectTheme2(View v){
-		setTheme(2);
+		saveTheme(2);
 		Toast.makeText(this, "Change Theme Success.", Toast.LENGTH_SHORT).show();
 	}
 	
 	public void selectTheme3(View v){
-		setTheme(3);
+		saveTheme(3);
 		Toast.makeText(this, "Change Theme Success.", Toast.LENGTH_SHORT).show();
 	}
 	
 	public void selectTheme4(View v){
-		setTheme(4);
+		saveTheme(4);
 		Toast.makeText(this, "Change Theme Success.", Toast.LENGTH_SHORT).show();
 	}
 	

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,10 +38,16 @@ public class PickerTest {
 	}
 
 	@Test
-	public void themeButtonStoresItsNumber() {
+	public void themeButtonStoresItsNumber() throws Exception {
+		// A theme declared for the screen is applied by the framework and is not a theme number.
+		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+		ActivityInfo info = pm.getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), SelectTheme.class), 0);
+		info.theme = R.style.theme_1;
+		shadowOf(pm).addOrUpdateActivity(info);
 		SelectTheme activity = Robolectric.buildActivity(SelectTheme.class).setup().get();
 		SharedPreferences theme = activity.getSharedPreferences("THEME", 0);
 		assertFalse(theme.contains("VALUE"));
+		assertEquals(R.style.theme_1, activity.getThemeResId());
 		child(activity, 2).performClick();
 		assertEquals(3, theme.getInt("VALUE", 0));
 		assertEquals("Change Theme Success.", ShadowToast.getTextOfLatestToast());

@@ -53,15 +53,15 @@ public class PushTest {
 
 	@Test
 	public void messagesShowAsNumberedNotifications() {
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName("com.android.launcher", "Home");
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-
+		// The app has no task of its own when the first message comes.
 		Notification first = receive(1, "http://example.com/themes");
 		assertEquals("News", first.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("New themes", first.extras.getString(Notification.EXTRA_TEXT));
 		assertEquals("http://example.com/themes", shadowOf(first.contentIntent).getSavedIntent().getDataString());
 
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName("com.android.launcher", "Home");
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 		Notification second = receive(2, "com.example.theme");
 		assertEquals("market://details?id=com.example.theme", shadowOf(second.contentIntent).getSavedIntent().getDataString());
 		assertEquals(2, app.getSharedPreferences("PUSH", Context.MODE_PRIVATE).getInt("id", 0));
