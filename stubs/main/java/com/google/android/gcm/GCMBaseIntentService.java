@@ -6,8 +6,8 @@ import android.content.Intent;
 
 /**
  * Stand-in for the push client library's base service (no registry here serves it). It hands a
- * registration intent to onRegistered, onUnregistered or onError, and a received message to
- * onMessage, with the action and extra names of the push protocol.
+ * registration intent to onRegistered and a received message to onMessage, with the action and
+ * extra names of the push protocol. The registrar issues no unregistration or error.
  */
 public abstract class GCMBaseIntentService extends IntentService {
 	public static final String ACTION_REGISTRATION = "com.google.android.c2dm.intent.REGISTRATION";
@@ -31,12 +31,7 @@ public abstract class GCMBaseIntentService extends IntentService {
 		if (ACTION_RECEIVE.equals(intent.getAction())) {
 			onMessage(context, intent);
 		} else if (ACTION_REGISTRATION.equals(intent.getAction())) {
-			if (intent.hasExtra("error"))
-				onError(context, intent.getStringExtra("error"));
-			else if (intent.hasExtra("unregistered"))
-				onUnregistered(context, intent.getStringExtra("unregistered"));
-			else
-				onRegistered(context, intent.getStringExtra("registration_id"));
+			onRegistered(context, intent.getStringExtra("registration_id"));
 		}
 	}
 }
