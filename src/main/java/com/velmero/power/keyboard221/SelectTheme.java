@@ -133,8 +133,8 @@ public class SelectTheme extends Activity{
 	
 	public void saveTheme(int value) {
 	      // The value is written to the MainActivity.THEME preferences file under the VALUE key,
-	      // so readers must use the same names. Mode 0 is MODE_PRIVATE.
-	      SharedPreferences.Editor editor = getSharedPreferences(MainActivity.THEME, 0).edit();
+	      // so readers must use the same names.
+	      SharedPreferences.Editor editor = getSharedPreferences(MainActivity.THEME, MODE_PRIVATE).edit();
 	      editor.putInt(MainActivity.VALUE, value);
 	      editor.commit();
 	 }

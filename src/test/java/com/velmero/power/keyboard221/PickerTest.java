@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -45,7 +46,7 @@ public class PickerTest {
 		info.theme = R.style.theme_1;
 		shadowOf(pm).addOrUpdateActivity(info);
 		SelectTheme activity = Robolectric.buildActivity(SelectTheme.class).setup().get();
-		SharedPreferences theme = activity.getSharedPreferences("THEME", 0);
+		SharedPreferences theme = activity.getSharedPreferences("THEME", Context.MODE_PRIVATE);
 		assertFalse(theme.contains("VALUE"));
 		assertEquals(R.style.theme_1, activity.getThemeResId());
 		child(activity, 2).performClick();
