@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.purchase.InAppPurchase;
 
@@ -91,10 +92,10 @@ public class HomeTest {
 
 	@Test
 	public void errorReasons() {
-		assertEquals("Internal error", ConfigApp.getErrorReason(0));
-		assertEquals("Invalid request", ConfigApp.getErrorReason(1));
-		assertEquals("Network Error", ConfigApp.getErrorReason(2));
-		assertEquals("No fill", ConfigApp.getErrorReason(3));
+		assertEquals("Internal error", ConfigApp.getErrorReason(AdRequest.ERROR_CODE_INTERNAL_ERROR));
+		assertEquals("Invalid request", ConfigApp.getErrorReason(AdRequest.ERROR_CODE_INVALID_REQUEST));
+		assertEquals("Network Error", ConfigApp.getErrorReason(AdRequest.ERROR_CODE_NETWORK_ERROR));
+		assertEquals("No fill", ConfigApp.getErrorReason(AdRequest.ERROR_CODE_NO_FILL));
 		assertEquals("", ConfigApp.getErrorReason(4));
 	}
 }
