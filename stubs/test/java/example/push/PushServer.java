@@ -58,10 +58,4 @@ public class PushServer {
 			out.write(body);
 		}
 	}
-
-	/** Runs the stand-in by hand: java example.push.PushServer [port] */
-	public static void main(String[] args) throws IOException {
-		PushServer server = new PushServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-		System.out.println("push server on 127.0.0.1:" + server.port());
-	}
 }
